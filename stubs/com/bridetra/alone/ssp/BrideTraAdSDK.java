@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -40,7 +39,6 @@ public class BrideTraAdSDK {
 	public boolean debug;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final Object splashToken = new Object();
 	private final Map<ViewEntity, CallBackListener> videoListeners = new HashMap<>();
 	private final Set<ViewEntity> cachedVideos = new HashSet<>();
 	private int requests = 0;
@@ -73,7 +71,7 @@ public class BrideTraAdSDK {
 	public void showBannerView(Activity activity, ViewEntity entity, ViewGroup container, TimeOutListener listener) {
 		if (failed(entity, listener)) return;
 		container.removeAllViews();
-		container.addView(placeholder(activity, "Banner ad, seat " + entity.getSeatId(), Color.rgb(0, 90, 160), listener, 1));
+		container.addView(placeholder(activity, "Banner ad: " + describe(entity), Color.rgb(0, 90, 160), listener, 1));
 		answer(entity, listener);
 	}
 
@@ -84,7 +82,7 @@ public class BrideTraAdSDK {
 	public void showBlockView(Activity activity, ViewEntity entity, TimeOutListener listener) {
 		if (failed(entity, listener)) return;
 		Dialog dialog = new Dialog(activity);
-		dialog.setContentView(placeholder(activity, "Block ad, seat " + entity.getSeatId(), Color.rgb(120, 40, 140), listener, 1));
+		dialog.setContentView(placeholder(activity, "Block ad: " + describe(entity), Color.rgb(120, 40, 140), listener, 1));
 		dialog.show();
 		answer(entity, listener);
 	}
@@ -100,8 +98,7 @@ public class BrideTraAdSDK {
 		} catch (IOException e) {
 			Log.w("BrideTraAdSDK", "image not cached: " + e);
 		}
-		final NativeADDataRef ad = new NativeADDataRef("Native ad, seat " + entity.getSeatId(),
-				"type " + entity.getType() + ", direction " + entity.getDirection(), imgUrl, listener);
+		final NativeADDataRef ad = new NativeADDataRef("Native ad, seat " + entity.getSeatId(), describe(entity), imgUrl, listener);
 		handler.post(() -> listener.onCustomAdLoaded(ad));
 		answer(entity, listener);
 	}
@@ -109,13 +106,14 @@ public class BrideTraAdSDK {
 	/** Shows the splash placeholder, then ends it with onClick(1) after three seconds. */
 	public void showSplashScreenView(Activity activity, ViewEntity entity, ViewGroup container, final TimeOutListener listener) {
 		if (failed(entity, listener)) return;
-		container.addView(placeholder(activity, "Splash ad, seat " + entity.getSeatId(), Color.rgb(0, 120, 60), listener, 2));
+		container.addView(placeholder(activity, "Splash ad: " + describe(entity), Color.rgb(0, 120, 60), listener, 2));
 		answer(entity, listener);
-		handler.postAtTime(() -> listener.onClick(1), splashToken, SystemClock.uptimeMillis() + 3000);
+		handler.postDelayed(() -> listener.onClick(1), 3000);
 	}
 
+	/** Drops every answer still pending. */
 	public void onDestorySplash() {
-		handler.removeCallbacksAndMessages(splashToken);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public void cacheVideo(Activity activity, ViewEntity entity, final CallBackListener listener) {
@@ -151,6 +149,11 @@ public class BrideTraAdSDK {
 	private void answer(ViewEntity entity, final TimeOutListener listener) {
 		final String bid = entity.getType() + "-" + entity.getSeatId() + "-" + (++requests);
 		handler.post(() -> listener.onSuccess(bid));
+	}
+
+	private static String describe(ViewEntity entity) {
+		return "seat " + entity.getSeatId() + ", type " + entity.getType() + ", direction " + entity.getDirection()
+				+ (entity.getPostion() != 0 ? ", position " + entity.getPostion() : "");
 	}
 
 	private TextView placeholder(Context context, String label, int colour, final TimeOutListener listener, final int clickType) {

@@ -101,15 +101,20 @@ public class SplashTest extends PluginTest {
 		assertOpens(unity.class);
 	}
 
-	@Test
-	public void splashActivityLeavesAfterFiveSecondsWithoutAnswer() {
+	/** With init done and the SDK's answers dropped, the splash leaves for the game after its 5 s timeout. */
+	static void assertLeavesAfterFiveSecondsWithoutAnswer(Class<? extends Activity> splash) {
 		Main.isInit = true;
-		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+		Robolectric.buildActivity(splash).create();
 		BrideTraAdSDK.getInstance().onDestorySplash();
 		pass(4900);
 		assertNull(started());
 		pass(200);
 		assertOpens(unity.class);
+	}
+
+	@Test
+	public void splashActivityLeavesAfterFiveSecondsWithoutAnswer() {
+		assertLeavesAfterFiveSecondsWithoutAnswer(SplashActivity.class);
 	}
 
 	@Test
@@ -168,12 +173,6 @@ public class SplashTest extends PluginTest {
 		assertOpens(unity.class);
 
 		metaData(CustomSplash.class, 1002);
-		Main.isInit = true;
-		Robolectric.buildActivity(CustomSplash.class).create();
-		BrideTraAdSDK.getInstance().onDestorySplash();
-		pass(4900);
-		assertNull(started());
-		pass(200);
-		assertOpens(unity.class);
+		assertLeavesAfterFiveSecondsWithoutAnswer(CustomSplash.class);
 	}
 }

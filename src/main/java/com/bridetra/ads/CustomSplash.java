@@ -146,8 +146,9 @@ public class CustomSplash extends Activity {
             @Override
             public void onCustomAdLoaded(final NativeADDataRef adItem) {
                 // The timeout is cancelled first so that the countdown, not the timeout, decides
-                // when to leave.
+                // when to leave; an ad that arrives after the timeout has left is not shown.
                 cancelTimeOut();
+                if (isFinishing()) return;
                 if (adItem != null){
                     startCountdown();
                     int mResImageId = ResourceHelper.GetId(mActivity, "dkads_nsplash_splashimage");
@@ -236,6 +237,7 @@ public class CustomSplash extends Activity {
     }
 
 	void intoUnity() {
+        if (isFinishing()) return;
         startActivity(new Intent(this,unity.class));
         finish();
     }

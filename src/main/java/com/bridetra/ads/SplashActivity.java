@@ -198,7 +198,9 @@ public class SplashActivity extends Activity
     
     @Override
     protected void onDestroy() {
-    	// Lets the SDK release its splash state before the activity is torn down.
+    	// Drops the pending timeout and lets the SDK release its splash state before the activity
+    	// is torn down.
+    	ClearOutTime();
     	BrideTraAdSDK.getInstance().onDestorySplash();
         super.onDestroy();
     }

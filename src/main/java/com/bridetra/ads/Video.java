@@ -36,7 +36,7 @@ public class Video {
 		if (mVideoId != null){
             videoAd.setSeatId(Integer.parseInt(mVideoId));
         }
-        Log.v("unity", "mVideoId = "+Integer.parseInt(mVideoId));
+        Log.v("unity", "mVideoId = "+mVideoId);
 		// Caching starts right at init.
 		load();
 	}

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import tj.activity.unity;
@@ -102,14 +103,15 @@ public class SplashTest extends PluginTest {
 	}
 
 	/** With init done and the SDK's answers dropped, the splash leaves for the game after its 5 s timeout. */
-	static void assertLeavesAfterFiveSecondsWithoutAnswer(Class<? extends Activity> splash) {
+	static <T extends Activity> T assertLeavesAfterFiveSecondsWithoutAnswer(Class<T> splash) {
 		Main.isInit = true;
-		Robolectric.buildActivity(splash).create();
+		T activity = Robolectric.buildActivity(splash).create().get();
 		BrideTraAdSDK.getInstance().onDestorySplash();
 		pass(4900);
 		assertNull(started());
 		pass(200);
 		assertOpens(unity.class);
+		return activity;
 	}
 
 	@Test
@@ -123,6 +125,16 @@ public class SplashTest extends PluginTest {
 		splashAd(controller.get()).performClick();
 		assertFalse(controller.get().isFinishing());
 		controller.pause().stop().destroy();
+		pass(10000);
+		assertNull(started());
+	}
+
+	@Test
+	public void splashActivityLeftWithBackBeforeAnyAnswerOpensNothing() {
+		Main.isInit = true;
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+		controller.get().onBackPressed();
+		controller.destroy();
 		pass(10000);
 		assertNull(started());
 	}
@@ -174,5 +186,21 @@ public class SplashTest extends PluginTest {
 
 		metaData(CustomSplash.class, 1002);
 		assertLeavesAfterFiveSecondsWithoutAnswer(CustomSplash.class);
+	}
+
+	/** The SDK answers only after the timeout has left: neither the ad nor its failure opens the game again. */
+	@Test
+	public void customSplashIgnoresAnAnswerAfterTheTimeout() {
+		metaData(CustomSplash.class, 1002);
+		customSplash = assertLeavesAfterFiveSecondsWithoutAnswer(CustomSplash.class);
+		customSplash.getCustom();
+		idle();
+		assertNull(customSplash.countdown);
+		assertEquals(Collections.emptyList(), logged("NativeADDataRef"));
+
+		metaData(CustomSplash.class, 0);
+		assertLeavesAfterFiveSecondsWithoutAnswer(CustomSplash.class).getCustom();
+		idle();
+		assertNull(started());
 	}
 }

@@ -124,7 +124,7 @@ public class CustomSplash extends Activity {
         startTimeOut();
         ViewEntity viewEntity = new ViewEntity();
         viewEntity.setType(7);
-        viewEntity.setDirection(Main.FastenEntity(mActivity));
+        viewEntity.setDirection(Main.getDirection(mActivity));
         viewEntity.setSeatId(Integer.parseInt(splashKey));
 
         BrideTraAdSDK.getInstance().showCustomADView(mActivity,viewEntity, new TimeOutListener() {

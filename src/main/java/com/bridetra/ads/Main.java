@@ -30,7 +30,7 @@ public class Main {
     /**
      * Maps orientation to the SDK direction: 2 for landscape, 1 for everything else.
      */
-    static public int FastenEntity(Context context){
+    static public int getDirection(Context context){
         int direction = 1;
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             direction = 2;

@@ -135,7 +135,7 @@ public class SplashActivity extends Activity
         SetOutTime();
         ViewEntity viewEntity = new ViewEntity();
         viewEntity.setType(2);
-        viewEntity.setDirection(Main.FastenEntity(this));
+        viewEntity.setDirection(Main.getDirection(this));
         viewEntity.setSeatId(Integer.parseInt(splashKey));
 
         BrideTraAdSDK.getInstance().showSplashScreenView(SplashActivity.this,viewEntity,container, new TimeOutListener() {

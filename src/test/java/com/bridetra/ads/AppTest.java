@@ -50,10 +50,10 @@ public class AppTest extends PluginTest {
 	}
 
 	@Test
-	public void fastenEntityMapsOrientationToDirection() {
-		assertEquals(1, Main.FastenEntity(RuntimeEnvironment.getApplication()));
+	public void mainMapsOrientationToTheSdkDirection() {
+		assertEquals(1, Main.getDirection(RuntimeEnvironment.getApplication()));
 		RuntimeEnvironment.setQualifiers("land");
-		assertEquals(2, Main.FastenEntity(RuntimeEnvironment.getApplication()));
+		assertEquals(2, Main.getDirection(RuntimeEnvironment.getApplication()));
 	}
 
 	@Test

@@ -24,10 +24,10 @@ public class Video {
 	boolean isVideoReady = false;
 	
 
-	public void init(Activity activity, String interstitialId) {
+	public void init(Activity activity, String videoId) {
 		mActivity = activity;
 		tool.log("Video init");
-		mVideoId = interstitialId;
+		mVideoId = videoId;
 
 		// Type 4 with direction 1. The id must parse as an integer.
 		videoAd = new ViewEntity();

@@ -71,7 +71,7 @@ public class CustomSplash extends Activity {
         aqu = new AQuery(adview);
 
         // The meta-data value must hold an integer, since getCustom parses it as the seat id.
-        splashKey = getMeteValue("BaiduSplashKey", "null");
+        splashKey = getMetaValue("BaiduSplashKey", "null");
 
         // Main.isInit is shared with Main and SplashActivity, so after one successful init the SDK
         // is not initialised again. If init fails, the splash is skipped.
@@ -101,14 +101,14 @@ public class CustomSplash extends Activity {
 	 * Reads meta-data from this activity's own manifest entry, not the application's. Returns
 	 * defValue when the key is absent or the component is not found.
 	 */
-	private String getMeteValue(String mKey, String defValue)
+	private String getMetaValue(String mKey, String defValue)
 	{
 		try {
-			ActivityInfo appInfo = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
-			Object appIdObj = appInfo.metaData.get(mKey);
-			if (appIdObj != null)
+			ActivityInfo activityInfo = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
+			Object value = activityInfo.metaData.get(mKey);
+			if (value != null)
 			{
-				return appIdObj.toString();
+				return value.toString();
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 		}

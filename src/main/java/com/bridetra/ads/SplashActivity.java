@@ -68,12 +68,12 @@ public class SplashActivity extends Activity
 		parent.addView(container, params);
 
         // 设置需要跳转的Activity
-        splashKey = getMeteValue("BaiduSplashKey", "null");
+        splashKey = getMetaValue("BaiduSplashKey", "null");
         Log.w("SplashActivity", "splashKey : "+splashKey);
 
         // Falls back to UnityPlayerActivity with a toast when the named class cannot be loaded,
         // including for the "null" default.
-        launcherActivity = getMeteValue("LauncherActivity", "null");
+        launcherActivity = getMetaValue("LauncherActivity", "null");
         try {
             jumpClass = Class.forName(launcherActivity);
         } catch (ClassNotFoundException e) {
@@ -175,14 +175,14 @@ public class SplashActivity extends Activity
         });
     }
 
-	private String getMeteValue(String mKey, String defValue)
+	private String getMetaValue(String mKey, String defValue)
 	{
 		try {
-			ActivityInfo appInfo = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
-			Object appIdObj = appInfo.metaData.get(mKey);
-			if (appIdObj != null)
+			ActivityInfo activityInfo = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
+			Object value = activityInfo.metaData.get(mKey);
+			if (value != null)
 			{
-				return appIdObj.toString();
+				return value.toString();
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 		}

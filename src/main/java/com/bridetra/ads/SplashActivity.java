@@ -61,9 +61,8 @@ public class SplashActivity extends Activity
 		// 设置开屏的父容器
 		container = new FrameLayout(this);
 		// Height 0 with weight 1 gives the container all the vertical space of the parent.
-		LinearLayout.LayoutParams params = new 
-				android.widget.LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.MATCH_PARENT, 0);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, 0);
 		params.weight = 1;
 		parent.addView(container, params);
 
